@@ -190,6 +190,7 @@ public class Main extends Activity implements View.OnClickListener {
 
 				// clear old hint state
 				Score.getInstance().clearHintState(getApplicationContext());
+				setRestButtons();
 				dialog.dismiss();
 
 			}
