@@ -59,7 +59,6 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 			inflated = stub.inflate();
 			stub.setVisibility(View.GONE);
 
-			Score.getInstance().setAppState(this, AppState.FIRSTUSE, false);
 			if (!Score.getInstance().getAppState(AppState.FIRSTUSE)) {
 				ImageView tutor = (ImageView) findViewById(R.id.tutor);
 				tutor.setVisibility(View.GONE);
@@ -67,6 +66,7 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 				ImageView tutor = (ImageView) findViewById(R.id.tutor);
 				tutor.setTag(1);
 			}
+			Score.getInstance().setAppState(this, AppState.FIRSTUSE, false);
 
 			checkHint1();
 			checkHint2();

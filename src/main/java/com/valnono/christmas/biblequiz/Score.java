@@ -102,6 +102,7 @@ public class Score {
 			settingsEdit.putBoolean("rateApp", false);
 			_rateAppState	=	false;
 		}
+		_firstUse = settings.getBoolean("firstUse", true);
 		// AppState is committed before CurrentState is opened, and each commit writes
 		// synchronously.
 		settingsEdit.commit();
@@ -198,6 +199,7 @@ public class Score {
 			break;
 		case FIRSTUSE:
 			editState.putBoolean("firstUse", _appStateUpdate);
+			_firstUse = _appStateUpdate;
 		default:
 			break;
 		}
