@@ -14,27 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlayBoardTest extends QuizTestBase {
-
-	private static String sorted(String letters) {
-		char[] chars = letters.toCharArray();
-		Arrays.sort(chars);
-		return new String(chars);
-	}
-
-	private static String keys(PlayBoard board) {
-		String letters = "";
-		for (Button key : buttons(board, R.id.question_characters))
-			if (key.getVisibility() == View.VISIBLE)
-				letters += key.getText();
-		return letters;
-	}
 
 	@Test
 	public void boardOpensOnTheSavedQuestion() {

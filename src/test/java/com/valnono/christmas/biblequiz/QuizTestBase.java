@@ -133,6 +133,15 @@ public abstract class QuizTestBase {
 				}
 	}
 
+	/* The letters the keyboard shows */
+	static String keys(PlayBoard board) {
+		String letters = "";
+		for (Button key : buttons(board, R.id.question_characters))
+			if (key.getVisibility() == View.VISIBLE)
+				letters += key.getText();
+		return letters;
+	}
+
 	/* Types the right answer of the shown question */
 	static void answer(PlayBoard board) {
 		int index = Integer.parseInt(text(board, R.id.question_number)) - 1;
