@@ -1,7 +1,7 @@
 package com.valnono.christmas.biblequiz;
 
 /*
- *  Class to capture product price and quantity
+ *  Class to capture product deal, price and quantity
  */public class BillProduct {
 	 
 	 /**
@@ -9,8 +9,10 @@ package com.valnono.christmas.biblequiz;
 	  */
 	 public String price;
 	 public int quantity; 
-	 public BillProduct (String price,int quantity) {
+	 public String deal;
+	 public BillProduct (String deal,String price,int quantity) {
 		 
+		 this.deal=deal;
 		 this.price=price;
 		 this.quantity=quantity;
 	 }

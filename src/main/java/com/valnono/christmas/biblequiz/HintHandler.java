@@ -291,6 +291,18 @@ public class HintHandler {
 		builder.setMessage("         Not Enought Hints !!!");
 
 		AlertDialog dialog = builder.create();
+		// Each deal the store has priced (firstDeal, secondDeal) gets a button that buys it.
+		final appBillingHandler billing = ((PlayBoard) _activity)._billingHandler;
+		int[] buttons = { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL };
+		for (int i = 0; i < billing.getProductList().size(); i++) {
+			final BillProduct deal = billing.getProductList().get(i);
+			dialog.setButton(buttons[i], deal.quantity + " Tokens " + deal.price,
+					new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int id) {
+							billing.buyHintDeal(deal.deal);
+						}
+					});
+		}
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();

@@ -25,6 +25,7 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 	private outputButtonContainer _currOutput;
 	private QuestionInfo _currQuestion;
 	protected HintHandler _hintHandler;
+	protected appBillingHandler _billingHandler;
 	private int _questionNumber = 0;
 	private TextView textQuestion;
 	private Questions _questionContainer;
@@ -39,6 +40,7 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.playboard);
+		_billingHandler = new appBillingHandler(this);
 		textQuestion = (TextView) findViewById(R.id.bible_question);
 		// _questionNumber is the zero-based index of the current question, restored from the saved
 		// QUESTIONCOUNT so play resumes where it stopped; the screen shows it plus one.
@@ -289,6 +291,7 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		_billingHandler.Destroy();
 		super.onDestroy();
 	}
 
@@ -371,6 +374,8 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 	public void updateTokenUI(int tokenCount) {
 
 		Score.getInstance().updateTokenCount(this, true, tokenCount);
+		TextView coin = (TextView) findViewById(R.id.coin_count);
+		coin.setText("" + Score.getInstance().getScoreState(ScoreState.TOKENCOUNT, this));
 	}
 
 	public void removeAdds() {

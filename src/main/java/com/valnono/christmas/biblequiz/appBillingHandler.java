@@ -23,13 +23,13 @@ public class appBillingHandler {
 		@Override
 		public void onConsumeFinished(Purchase purchase, IabResult result) 
 		{
-			// Only a successful consume credits the activity: "hint1" passes 1000 and "hint2"
-			// passes 2000 to updateTokenUI.
+			// Only a successful consume credits the activity: "firstDeal" passes 1000 and
+			// "secondDeal" passes 2000 to updateTokenUI.
 			if (result.isSuccess()) 
 			{
-				if ("hint1".equals(purchase.getSku()))
+				if ("firstDeal".equals(purchase.getSku()))
 					_activity.updateTokenUI(1000);
-				else if ("hint2".equals(purchase.getSku()))
+				else if ("secondDeal".equals(purchase.getSku()))
 					_activity.updateTokenUI(2000);
 			}
 		}
@@ -65,13 +65,13 @@ public class appBillingHandler {
 					// The unit count is the number before the first space of the title; for
 					// example "50 Tokens" gives 50. A title without a leading number throws
 					// NumberFormatException.
-					priceList.add(new BillProduct(inventory.getSkuDetails(
+					priceList.add(new BillProduct("firstDeal", inventory.getSkuDetails(
 							"firstDeal").getPrice(), Integer.parseInt(inventory
 							.getSkuDetails("firstDeal").getTitle().split(" ")[0])));
 				}
 				if(inventory.hasDetails("secondDeal"))
 				{
-					priceList.add(new BillProduct(inventory.getSkuDetails(
+					priceList.add(new BillProduct("secondDeal", inventory.getSkuDetails(
 							"secondDeal").getPrice() , Integer.parseInt(inventory
 							.getSkuDetails("secondDeal").getTitle().split(" ")[0])));
 				}

@@ -17,12 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HintTest extends QuizTestBase {
 
-	private PlayBoard openBoardWithTokens(int count) {
-		Main main = openMain();
-		Score.getInstance().updateTokenCount(main, false, tokens() - count);
-		return play(main);
-	}
-
 	private int question() {
 		return Score.getInstance().getScoreState(ScoreState.QUESTIONCOUNT, app);
 	}

@@ -68,6 +68,12 @@ public abstract class QuizTestBase {
 		return openBoard(-1);
 	}
 
+	PlayBoard openBoardWithTokens(int count) {
+		Main main = openMain();
+		Score.getInstance().updateTokenCount(main, false, tokens() - count);
+		return play(main);
+	}
+
 	PlayBoard play(Main main) {
 		main.findViewById(R.id.play).performClick();
 		idle(250);
