@@ -68,7 +68,7 @@ public class HintHandler {
 		// Empty out putput list
 		for (outputButton temp : outputList) {
 			final Button but = temp.getButton();
-			if (but.getText() != "") {
+			if (but.getText().length() != 0) {
 				but.setText("");
 				but.setOnClickListener(null);
 			}

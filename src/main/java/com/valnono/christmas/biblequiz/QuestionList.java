@@ -3,7 +3,7 @@ package com.valnono.christmas.biblequiz;
 /**
  * Holds the quiz content as parallel arrays indexed by question number. Entry i of questionList,
  * answers, fullAnswers, hintDescription1 and hintDescription2 all belong to the same question.
- * Each of these arrays has 120 entries, so valid question numbers run from 0 to 119. Adding,
+ * Each of these arrays has 119 entries, so valid question numbers run from 0 to 118. Adding,
  * removing or reordering a question means editing every one of these arrays at the same index.
  */
 public class QuestionList {
@@ -395,7 +395,7 @@ public class QuestionList {
     public String[] hintDescription1 = new String[]{
         "M _ _ Y",
         "E _ _ N",
-        "C _ _ C _ _ _ X _ _ _ N",
+        "C _ _ C _ _ _ X _ _ N",
         "R _ _",
         "P _ _ _ R",
         "S _ _ P _ _ T",
@@ -410,7 +410,7 @@ public class QuestionList {
         "D _ _ T _",
         "E _ _",
         "S _ _ P _ _ _ D _",
-        "S _ _ M _ _ N",
+        "S _ M _ _ N",
         "J _ _ E _ _",
         "P _ _ L _ _",
         "F _ _ _ D",
@@ -422,10 +422,10 @@ public class QuestionList {
         "J _ _ N",
         "P _ _ L",
         "A _ _ _ N",
-        "M _ _D _ R",
+        "M _ _ D _ R",
         "R _ _ E _ _ T _ _ N",
         "P _ _ L",
-        "S _ _ P _ _ _ D _",
+        "S _ _ P _ _ _ D",
         "R _ H _ B",
         "D _ _ I _ L",
         "E _ _ _ T",
@@ -609,22 +609,21 @@ public class QuestionList {
         "Acts 16:26",
         "1 Ki 3:9",
         "Luke 18:16-17",
-        "Luke 1:32-33",
         "Lev 26:46",
         "Gen 29:30",
-        "Deut 10:2,8",
         "Mark 1:9",
         "Mark 1:9",
         "Rev 1:1",
+        "Luke 1:32-33",
         "John 6:1-19",
         "Jon 1:17",
         "Mal 4:6 - Matt 1:1",
-        "Luke 1:13",
         "Luke 1:13",
         "Gen 4:1",
         "Matt 26:15",
         "Isa 7:14",
         "Isa 7:14",
+        "Luke 1:13",
         "Isa 7:14",
         "Isa 7:14",
         "Isa 7:14",
@@ -661,7 +660,7 @@ public class QuestionList {
     };
 
     /**
-     * Only rows 0 and 1 exist, unlike the 120-entry arrays above.
+     * Only rows 0 and 1 exist, unlike the 119-entry arrays above.
      */
     public int[][] hintReveals = {
         {1,2,3,4},
@@ -669,7 +668,7 @@ public class QuestionList {
     };
 
     /**
-     * Throws ArrayIndexOutOfBoundsException for a question number outside 0 to 119, including any
+     * Throws ArrayIndexOutOfBoundsException for a question number outside 0 to 118, including any
      * negative number.
      */
     public String getAnswer(int questionNumber){
@@ -715,7 +714,7 @@ public class QuestionList {
     }
 
     /**
-     * Same index range as getAnswer, 0 to 119.
+     * Same index range as getAnswer, 0 to 118.
      */
     public String getFullAnswer(int questionNumber){
         return fullAnswers[questionNumber];

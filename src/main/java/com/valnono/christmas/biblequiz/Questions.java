@@ -21,7 +21,7 @@ public class Questions {
 
 
     /**
-     * Copies every per-question field except the reveal hint. All source arrays have 120 entries,
+     * Copies every per-question field except the reveal hint. All source arrays have 119 entries,
      * so an out-of-range number fails at the first lookup, before any field of questionInfo is
      * written.
      */

@@ -70,7 +70,7 @@ public class  outputButtonContainer
         int i=-1;
         for (outputButton  outButon : _holder  ) 
         {
-            if( outButon.getButton().getText() == "" )
+            if( outButon.getButton().getText().length() == 0 )
                 return ++i;
             ++i;
         }

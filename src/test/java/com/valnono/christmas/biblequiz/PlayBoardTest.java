@@ -139,6 +139,7 @@ public class PlayBoardTest extends QuizTestBase {
 	public void lastAnswerShowsTheWinnerEvenAfterReopening() {
 		PlayBoard board = openBoard(118);
 		answer(board);
+		assertEquals("Matt 28:2", text(board, R.id.answer_discription));
 		next(board);
 		View tutor = board.findViewById(R.id.tutor);
 		assertEquals(View.VISIBLE, tutor.getVisibility());
