@@ -130,7 +130,7 @@ public class HintHandler {
 					R.integer.hint3Cost))) {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						_activity, 3);
+						_activity, AlertDialog.THEME_HOLO_LIGHT);
 				builder.setMessage("Displays 4 options.\nCosts 300 hints");
 				builder.setNegativeButton("No", null);
 				builder.setPositiveButton("Ok",
@@ -244,7 +244,7 @@ public class HintHandler {
 			if (enoughHint(_activity.getResources().getInteger(
 					R.integer.hint2Cost))) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						_activity, 3);
+						_activity, AlertDialog.THEME_HOLO_LIGHT);
 				builder.setMessage("Remove all wrong characters from KeyBoard\nCosts 200 tokens");
 				builder.setNegativeButton("No", null);
 				builder.setPositiveButton("Ok",
@@ -328,7 +328,7 @@ public class HintHandler {
 	 */
 	public void triggerHint(final String msg, String dialogMsg,
 			final int hintLevel) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(_activity, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(_activity, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setMessage(dialogMsg);
 		builder.setNegativeButton("Cancel", null);
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -408,7 +408,7 @@ public class HintHandler {
 	 * Show Hint Message
 	 */
 	public void showHintMessage(String msg) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(_activity, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(_activity, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setMessage(msg);
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {

@@ -177,7 +177,7 @@ public class Main extends Activity implements View.OnClickListener {
 	 */
 	public void reset(View vw) {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setMessage("Game Progress will be reset.\nAre You sure?");
 		builder.setNegativeButton("No", null);
 		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -206,7 +206,7 @@ public class Main extends Activity implements View.OnClickListener {
 	  @Override
 	  public void onBackPressed() {
 	  //Ask the user if they want to quit
-	  new AlertDialog.Builder(this,3)
+	  new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 	      .setMessage("Are you sure you want to exit?")
 	      .setCancelable(false)
 	      .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
