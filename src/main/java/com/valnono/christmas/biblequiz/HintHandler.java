@@ -394,7 +394,7 @@ public class HintHandler {
 	 */
 	public void setHint(String msg) {
 		SharedPreferences pref = _activity.getSharedPreferences(
-				"question_state", 0); // 0 - for private mode
+				"question_state", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 
 		// commit writes to storage before returning, so the next isHintUsed call reads the new
@@ -424,7 +424,7 @@ public class HintHandler {
 	 */
 	public Boolean isHintUsed(String hint) {
 		SharedPreferences pref = _activity.getSharedPreferences(
-				"question_state", 0);
+				"question_state", Context.MODE_PRIVATE);
 		// A missing key counts as unused, so a new question or a fresh install starts with every
 		// hint available.
 		Boolean ans = pref.getBoolean(hint, false);
@@ -440,7 +440,7 @@ public class HintHandler {
 		// All three used flags are cleared. Only hints 2 and 3 are made clickable again, because
 		// this class is what turns them off.
 		SharedPreferences pref = _activity.getSharedPreferences(
-				"question_state", 0); // 0 - for private mode
+				"question_state", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean("hint1_used", false);
 		editor.putBoolean("hint2_used", false);

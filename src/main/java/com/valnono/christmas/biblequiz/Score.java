@@ -41,7 +41,7 @@ public class Score {
 	 */
 	public void initialize_preferences(Context mContext)
 	{
-		SharedPreferences	settings = mContext.getSharedPreferences("AppState", 0);
+		SharedPreferences	settings = mContext.getSharedPreferences("AppState", Context.MODE_PRIVATE);
 		boolean	init_value = settings.getBoolean("initialize", false);
 		
 		if(init_value)
@@ -56,14 +56,14 @@ public class Score {
 	 */
 	public void	updateDataFromPrefences(Context mContext) //Method to update local objects from preferences
 	{
-		SharedPreferences	settings = mContext.getSharedPreferences("AppState", 0);
+		SharedPreferences	settings = mContext.getSharedPreferences("AppState", Context.MODE_PRIVATE);
 		
 		_vibrateState =	settings.getBoolean("vibrator", true);
 		_soundState	=	settings.getBoolean("sound", true);
 		_rateAppState	=	settings.getBoolean("rateApp", false);
 		_firstUse = settings.getBoolean("firstUse", true);
 		
-		settings	=	mContext.getSharedPreferences("CurrentState", 0);
+		settings	=	mContext.getSharedPreferences("CurrentState", Context.MODE_PRIVATE);
 		
 		_currentScore	=	settings.getInt("score", 0);
 		_currentQuestionNumber	=	settings.getInt("question", 0);
@@ -78,7 +78,7 @@ public class Score {
 	 */
 	public	void	setResetGame(Context mContext,	Boolean	setReset)
 	{
-		SharedPreferences	settings = mContext.getSharedPreferences("AppState", 0);
+		SharedPreferences	settings = mContext.getSharedPreferences("AppState", Context.MODE_PRIVATE);
 		SharedPreferences.Editor	settingsEdit	=	settings.edit();
 		
 		/*Always set sound and vibration to true*/
@@ -107,7 +107,7 @@ public class Score {
 		// synchronously.
 		settingsEdit.commit();
 		
-		settings =	mContext.getSharedPreferences("CurrentState", 0);
+		settings =	mContext.getSharedPreferences("CurrentState", Context.MODE_PRIVATE);
 		settingsEdit =	settings.edit();
 		
 		_currentQuestionNumber	=	0;
@@ -157,14 +157,14 @@ public class Score {
 	 */
 	public	Boolean	isAddDisabled(Context	_currContext)
 	{
-		SharedPreferences	settings = _currContext.getSharedPreferences("AppState", 0);
+		SharedPreferences	settings = _currContext.getSharedPreferences("AppState", Context.MODE_PRIVATE);
 		
 		return	settings.getBoolean("addOff", false);
 	}
 	
 	public	void	setAddDisabled(Context	_currContext)
 	{
-		SharedPreferences	settings = _currContext.getSharedPreferences("AppState", 0);
+		SharedPreferences	settings = _currContext.getSharedPreferences("AppState", Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor	editState	=	settings.edit();
 	
@@ -180,7 +180,7 @@ public class Score {
 	 */
 	public	void	setAppState(Context	_mContext,	AppState	_appState,	Boolean	_appStateUpdate)
 	{
-		SharedPreferences settings =	_mContext.getSharedPreferences("AppState", 0);
+		SharedPreferences settings =	_mContext.getSharedPreferences("AppState", Context.MODE_PRIVATE);
 		SharedPreferences.Editor	editState	=	settings.edit();
 		
 		switch(_appState)
@@ -220,18 +220,18 @@ public class Score {
 		switch(_scoreState)
 		{
 		case	SCORECOUNT:
-			settings = _mContext.getSharedPreferences("CurrentState", 0);
+			settings = _mContext.getSharedPreferences("CurrentState", Context.MODE_PRIVATE);
 			
 			returnValue	=	settings.getInt("score", 0);
 			break;
 		case	QUESTIONCOUNT:
-			settings = _mContext.getSharedPreferences("CurrentState", 0);
+			settings = _mContext.getSharedPreferences("CurrentState", Context.MODE_PRIVATE);
 			_currentScore	=	settings.getInt("score", 0);
 			
 			returnValue	=	settings.getInt("question", 0);
 			break;
 		case TOKENCOUNT:
-			settings =	_mContext.getSharedPreferences("CurrentState", 0);
+			settings =	_mContext.getSharedPreferences("CurrentState", Context.MODE_PRIVATE);
 			
 			// Falls back to the initial token count when no token value was ever stored.
 			returnValue	=	settings.getInt("token", _mContext.getResources().getInteger(R.integer.InitialToken));
@@ -251,7 +251,7 @@ public class Score {
 		_currentScore	+=	_scoreChange;
 		_currentQuestionNumber	=	_currentQuestion;
 		
-		SharedPreferences	settings = _mContext.getSharedPreferences("CurrentState", 0);
+		SharedPreferences	settings = _mContext.getSharedPreferences("CurrentState", Context.MODE_PRIVATE);
 		SharedPreferences.Editor	editState = settings.edit();
 		
 		editState.putInt("score", _currentScore);
@@ -262,7 +262,7 @@ public class Score {
 	
 	public	void	updateQuestion(Context	_mContext,	int	_question)
 	{
-		SharedPreferences	settings =	_mContext.getSharedPreferences("CurrentState", 0);
+		SharedPreferences	settings =	_mContext.getSharedPreferences("CurrentState", Context.MODE_PRIVATE);
 		SharedPreferences.Editor	editState	=	settings.edit();
 		
 		_currentQuestionNumber	=	_question;
@@ -282,7 +282,7 @@ public class Score {
 		else
 			_tokens	-=	_numToken;
 		
-		SharedPreferences	settings	=	_currContext.getSharedPreferences("CurrentState", 0);
+		SharedPreferences	settings	=	_currContext.getSharedPreferences("CurrentState", Context.MODE_PRIVATE);
 		SharedPreferences.Editor	editState	=	settings.edit();
 		
 		editState.putInt("token", _tokens);
@@ -297,7 +297,7 @@ public class Score {
 		/*Clear hint*/
 		SharedPreferences pref;
 		SharedPreferences.Editor editor;
-		pref = _mContext.getSharedPreferences("question_state", 0);
+		pref = _mContext.getSharedPreferences("question_state", Context.MODE_PRIVATE);
 		editor = pref.edit();
 
 		editor.putBoolean("hint1_used",	false);
