@@ -427,9 +427,7 @@ public class HintHandler {
 				"question_state", Context.MODE_PRIVATE);
 		// A missing key counts as unused, so a new question or a fresh install starts with every
 		// hint available.
-		Boolean ans = pref.getBoolean(hint, false);
-
-		return Boolean.valueOf(ans);
+		return pref.getBoolean(hint, false);
 	}
 
 	/*

@@ -75,7 +75,7 @@ public class Main extends Activity implements View.OnClickListener {
 	 */
 	private void setDimensionParameters() {
 		Point size = new Point();
-		WindowManager w = ((Activity) this).getWindowManager();
+		WindowManager w = getWindowManager();
 
 		// getSize needs API level 13. Older devices use getWidth and getHeight, and both paths
 		// store the size in the shared QuizUtilities object.

@@ -243,7 +243,7 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 
 		Integer temp = (Integer) tutorImage.getTag();
 		if (temp == 1)
-			((ImageView) findViewById(R.id.tutor))
+			findViewById(R.id.tutor)
 					.setVisibility(View.GONE);
 
 		else if (temp == 2)
