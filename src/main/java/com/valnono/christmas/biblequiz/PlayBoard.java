@@ -149,7 +149,7 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 	public void getSetQuestionDetail() {
 		_currQuestion = _questionContainer.getQuestionDetail(_questionNumber);
 
-		setImage();
+		setQuestionText();
 
 		TextView temp = (TextView) findViewById(R.id.question_number);
 		temp.setText("" + (_questionNumber + 1));
@@ -182,8 +182,8 @@ public class PlayBoard extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void setImage() {
-		textQuestion.setText(_currQuestion.draw);
+	public void setQuestionText() {
+		textQuestion.setText(_currQuestion._question);
 
 	}
 

@@ -13,6 +13,6 @@ public String _fullAnswer;
 public String[] _hintOptions;
 protected String _hintDescription1; // Hint Id 1
 protected String _hintDescription2; // Hint Id 2
-public String draw;
+public String _question;
 
 }

@@ -262,7 +262,7 @@ public class QuestionList {
     };
 
     /**
-     * Question text for each index. getDrawable returns these strings.
+     * Question text for each index. getQuestion returns these strings.
      */
     public String[] questionList = {
                         "What was the name of Jesus’ mother?",
@@ -702,7 +702,7 @@ public class QuestionList {
     /**
      * Returns the question text from questionList.
      */
-    public String getDrawable(int questionNumber){
+    public String getQuestion(int questionNumber){
         return questionList[questionNumber];
     }
 

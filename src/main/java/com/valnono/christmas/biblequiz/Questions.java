@@ -32,7 +32,7 @@ public class Questions {
         questionInfo._hintDescription1 = _questionList.getDescriptionHint1(questionNumber);
         questionInfo._hintDescription2 = _questionList.getDescriptionHint2(questionNumber);
         questionInfo._hintOptions = _questionList.getOptionsHint(questionNumber);
-        questionInfo.draw = _questionList.getDrawable(questionNumber);
+        questionInfo._question = _questionList.getQuestion(questionNumber);
         questionInfo._correctOption =_questionList.getCorrectOption(questionNumber);
         questionInfo._fullAnswer = _questionList.getFullAnswer(questionNumber);
 
